@@ -58,9 +58,10 @@ public class PuzzleActivityTest {
 	}
 
 	private static int[] ids(PuzzleTable table) {
-		int[] ids = new int[table.getChildCount()];
+		LinkedList<MyBitmap> bitmaps = table.getMyBitmap();
+		int[] ids = new int[bitmaps.size()];
 		for (int i = 0; i < ids.length; i++) {
-			ids[i] = ((PuzzleItem) table.getChildAt(i)).getItemId();
+			ids[i] = bitmaps.get(i).getItemId();
 		}
 		return ids;
 	}
@@ -104,7 +105,8 @@ public class PuzzleActivityTest {
 		PuzzleTable table = start("image_1_1");
 		shuffle();
 		int cols = table.getColumnCount();
-		int row = blank(table) / cols, col = blank(table) % cols;
+		int blank = blank(table);
+		int row = blank / cols, col = blank % cols;
 		int side = col > 0 ? -1 : 1;
 		PuzzleItem tile = table.getItem(row, col + side);
 		int id = tile.getItemId();
