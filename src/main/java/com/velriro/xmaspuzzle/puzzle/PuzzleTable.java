@@ -85,12 +85,14 @@ public class PuzzleTable extends GridLayout{
 		init(numberRowTiles, numberColumnTiles, tileSize, imageResource);
         
 		final PuzzleTable table = this;
-		Timer timer = new Timer();
+		final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
 			
 			@Override
 			public void run() {
 				table.shufflePuzzle();
+				// The timer fires once; cancelling ends its thread.
+				timer.cancel();
 			}
 		}, shuffleTimer);
 	}
@@ -235,6 +237,23 @@ public class PuzzleTable extends GridLayout{
     public void shufflePuzzle(){
     	final LinkedList<MyBitmap> list_imgBitmaps = getMyBitmap();
     	Collections.shuffle(list_imgBitmaps);
+    	// A slide changes both the inversions and the blank's distance from the last cell by one,
+    	// so only an even sum can be solved; swapping two tiles fixes an odd one.
+    	int size = list_imgBitmaps.size(), parity = 0, blankPos = 0;
+    	for(int i=0;i<size;i++){
+    		if(list_imgBitmaps.get(i).getItemId()==size-1){
+    			blankPos = i;
+    		}
+    		for(int j=i+1;j<size;j++){
+    			if(list_imgBitmaps.get(i).getItemId()>list_imgBitmaps.get(j).getItemId()){
+    				parity++;
+    			}
+    		}
+    	}
+    	parity += (size-1)/getColumnCount()-blankPos/getColumnCount() + getColumnCount()-1-blankPos%getColumnCount();
+    	if(parity%2!=0){
+    		Collections.swap(list_imgBitmaps, blankPos<2 ? 2 : 0, blankPos<2 ? 3 : 1);
+    	}
 
     	for(int i=0;i<getChildCount();i++){
     		final PuzzleItem item = (PuzzleItem) getChildAt(i);

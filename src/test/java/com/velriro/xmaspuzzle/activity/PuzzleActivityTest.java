@@ -75,6 +75,21 @@ public class PuzzleActivityTest {
 		return -1;
 	}
 
+	/** A slide changes the inversions and the blank's distance from the last cell by one each. */
+	private static boolean solvable(PuzzleTable table) {
+		int[] ids = ids(table);
+		int n = ids.length, cols = table.getColumnCount(), parity = 0;
+		for (int i = 0; i < n; i++) {
+			if (ids[i] == n - 1) {
+				parity += (n - 1) / cols - i / cols + cols - 1 - i % cols;
+			}
+			for (int j = i + 1; j < n; j++) {
+				parity += ids[i] > ids[j] ? 1 : 0;
+			}
+		}
+		return parity % 2 == 0;
+	}
+
 	@Test
 	public void buildsTheSolvedPictureThenShufflesIt() throws InterruptedException {
 		PuzzleTable table = start("image_2_3");
@@ -98,6 +113,12 @@ public class PuzzleActivityTest {
 		assertFalse(Arrays.equals(solved, shuffled));
 		Arrays.sort(shuffled);
 		assertTrue(Arrays.equals(solved, shuffled));
+		// a plain shuffle can't be solved half the time
+		for (int k = 0; k < 20; k++) {
+			assertTrue(solvable(table));
+			table.shufflePuzzle();
+			ShadowLooper.idleMainLooper(2, SECONDS);
+		}
 	}
 
 	@Test
