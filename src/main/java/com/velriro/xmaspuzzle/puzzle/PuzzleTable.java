@@ -250,7 +250,7 @@ public class PuzzleTable extends GridLayout{
     			}
     		}
     	}
-    	parity += (size-1)/getColumnCount()-blankPos/getColumnCount() + getColumnCount()-1-blankPos%getColumnCount();
+    	parity += getRowCount()-1-blankPos/getColumnCount() + getColumnCount()-1-blankPos%getColumnCount();
     	if(parity%2!=0){
     		Collections.swap(list_imgBitmaps, blankPos<2 ? 2 : 0, blankPos<2 ? 3 : 1);
     	}
