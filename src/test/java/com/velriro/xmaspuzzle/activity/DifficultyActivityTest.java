@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 3: the five puzzles of a difficulty, each opening its own puzzle.
+ * The five puzzles of a difficulty, each opening its own puzzle.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DifficultyActivityTest {

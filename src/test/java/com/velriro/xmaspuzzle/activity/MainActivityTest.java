@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Jobs 1 and 2: the main screen and its difficulty buttons. The endless animations need a paused
+ * The main screen and its difficulty buttons. The endless animations need a paused
  * Choreographer.
  */
 @RunWith(RobolectricTestRunner.class)

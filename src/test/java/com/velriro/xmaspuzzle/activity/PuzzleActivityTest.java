@@ -30,7 +30,7 @@ import java.util.Arrays;
 import java.util.LinkedList;
 
 /**
- * Jobs 4, 5 and 6: the puzzle is built, shuffled, played and won.
+ * The puzzle is built, shuffled, played and won.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PuzzleActivityTest {
