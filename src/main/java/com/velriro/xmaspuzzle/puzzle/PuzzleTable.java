@@ -68,7 +68,7 @@ public class PuzzleTable extends GridLayout{
 	 * The frame gets the tile area plus padding, e.g. 4 x 150 + 15 = 615 px high.
 	 */
 	public void adjustFrame(LinearLayout puzzleFrame, int numberRowTiles, int numberColumnTiles, int tileSize, int padding){
-    	// Ajustamos el tama√±o del marco del puzzle
+    	// Ajustamos el tamaño del marco del puzzle
     	puzzleFrame.requestLayout();
     	puzzleFrame.getLayoutParams().height = numberRowTiles*tileSize+padding;
     	puzzleFrame.getLayoutParams().width = numberColumnTiles*tileSize+padding;
