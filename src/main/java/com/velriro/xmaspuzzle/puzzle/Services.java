@@ -184,9 +184,9 @@ public class Services {
 	 * Swaps only the bitmaps; the items keep their grid positions.
 	 */
 	public static void switchImage(PuzzleItem itemA, PuzzleItem itemB){
-		MyBitmap itemABitmap = itemB.getImgBitmap();
+		MyBitmap itemBBitmap = itemB.getImgBitmap();
 		itemB.setImgBitmap(itemA.getImgBitmap());
-		itemA.setImgBitmap(itemABitmap);
+		itemA.setImgBitmap(itemBBitmap);
 	}
 	
 	/**
