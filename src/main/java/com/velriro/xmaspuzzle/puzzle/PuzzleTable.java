@@ -258,8 +258,8 @@ public class PuzzleTable extends GridLayout{
     	for(int i=0;i<getChildCount();i++){
     		final PuzzleItem item = (PuzzleItem) getChildAt(i);
     		addOnTouchListener(item);
-    		final int neighborItemPos[]= getMyBitmapPos(list_imgBitmaps, item.getItemId());
-    		Services.animatedImage(item, neighborItemPos[0],neighborItemPos[1] , 1000, 
+    		final int targetItemPos[]= getMyBitmapPos(list_imgBitmaps, item.getItemId());
+    		Services.animatedImage(item, targetItemPos[0],targetItemPos[1] , 1000, 
     				new Animation.AnimationListener() {
 						
 						@Override
@@ -274,7 +274,7 @@ public class PuzzleTable extends GridLayout{
 						public void onAnimationEnd(Animation animation) {
 				    		// Index row * columnCount + col turns the target cell back into its
 				    		// position in the shuffled list.
-				    		getItem(neighborItemPos[0], neighborItemPos[1]).setImgBitmap(list_imgBitmaps.get(neighborItemPos[0]*getColumnCount()+neighborItemPos[1]));
+				    		getItem(targetItemPos[0], targetItemPos[1]).setImgBitmap(list_imgBitmaps.get(targetItemPos[0]*getColumnCount()+targetItemPos[1]));
 						}
 					});
     	}
@@ -312,13 +312,13 @@ public class PuzzleTable extends GridLayout{
     }
     
     public LinkedList<MyBitmap> getMyBitmap(){
-    	LinkedList<MyBitmap> list_commonImage = new LinkedList<MyBitmap>();
+    	LinkedList<MyBitmap> list_imgBitmaps = new LinkedList<MyBitmap>();
     	for(int i=0;i<getChildCount();i++){
     		PuzzleItem item = (PuzzleItem) getChildAt(i);
-    		list_commonImage.add(item.getImgBitmap());
+    		list_imgBitmaps.add(item.getImgBitmap());
     	}
     	
-    	return list_commonImage;
+    	return list_imgBitmaps;
     }
     
     /**
