@@ -35,7 +35,7 @@ public class DifficultyActivity extends Activity{
 			// A NullPointerException, for example from a view absent from the layout, ends the
 			// loop at that slot.
 			try{
-				ImageView imgView = (ImageView) findViewById(puzzle[i]);
+				ImageView imgView = findViewById(puzzle[i]);
 				
 				// Final so the click listener can capture it and pass it on as the KEY_PUZZLE
 				// extra.

@@ -33,10 +33,10 @@ public class PuzzleActivity extends Activity{
 			finish();
 		}
 		
-		PuzzleTable puzzleTable = ((PuzzleTable)findViewById(R.id.gridLayout));
+		PuzzleTable puzzleTable = findViewById(R.id.gridLayout);
 		
-		LinearLayout reference = (LinearLayout) findViewById(R.id.reference);
-		LinearLayout puzzleFrame = (LinearLayout) findViewById(R.id.puzzle_frame);
+		LinearLayout reference = findViewById(R.id.reference);
+		LinearLayout puzzleFrame = findViewById(R.id.puzzle_frame);
 		
 		// Pixels added to the frame's width and height around the tiles.
 		int tablePadding = 15;

@@ -36,7 +36,7 @@ public class DifficultyActivityTest {
 		int[] views = {R.id.puzzle_1, R.id.puzzle_2, R.id.puzzle_3, R.id.puzzle_4, R.id.puzzle_5};
 		int[] pictures = {R.drawable.image_2_1, R.drawable.image_2_2, R.drawable.image_2_3, R.drawable.image_2_4, R.drawable.image_2_5};
 		for (int k = 0; k < views.length; k++) {
-			ImageView view = (ImageView) act.findViewById(views[k]);
+			ImageView view = act.findViewById(views[k]);
 			Bitmap shown = ((BitmapDrawable) view.getDrawable()).getBitmap();
 			Bitmap picture = BitmapFactory.decodeResource(act.getResources(), pictures[k]);
 			assertEquals(view.getWidth(), shown.getWidth());

@@ -42,7 +42,7 @@ public class PuzzleActivityTest {
 				.putExtra(MainActivity.KEY_PUZZLE, puzzle);
 		act = Robolectric.buildActivity(PuzzleActivity.class, intent).setup().get();
 		ShadowLooper.idleMainLooper();
-		return (PuzzleTable) act.findViewById(R.id.gridLayout);
+		return act.findViewById(R.id.gridLayout);
 	}
 
 	/** Waits for the shuffle timer, then lets the slides finish. */
