@@ -31,7 +31,7 @@ public class DifficultyActivity extends Activity{
 		// drawable name.
 		String difficult = Services.getStringIntent(this, MainActivity.KEY_DIFFICULTY);
 		
-		for(int i=0;i<5;i++){
+		for(int i=0;i<puzzle.length;i++){
 			// A NullPointerException, for example from a view absent from the layout, ends the
 			// loop at that slot.
 			try{
