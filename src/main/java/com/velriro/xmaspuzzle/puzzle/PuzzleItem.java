@@ -35,11 +35,10 @@ public class PuzzleItem extends ImageView{
 	 */
 	public void setImgBitmap(MyBitmap imgBitmap){
 		this.imageBitmap = imgBitmap;
-		final PuzzleItem item = this;
 		this.post(new Runnable() {
 			@Override
 			public void run() {
-				item.setImageBitmap(item.getImgBitmap().getBitMap());
+				setImageBitmap(getImgBitmap().getBitMap());
 			}
 		});
 	}

@@ -84,13 +84,12 @@ public class PuzzleTable extends GridLayout{
 	public void makePuzzle(int numberRowTiles, int numberColumnTiles, int tileSize, int imageResource, int shuffleTimer){
 		init(numberRowTiles, numberColumnTiles, tileSize, imageResource);
         
-		final PuzzleTable table = this;
 		final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
 			
 			@Override
 			public void run() {
-				table.shufflePuzzle();
+				shufflePuzzle();
 				// The timer fires once; cancelling ends its thread.
 				timer.cancel();
 			}
