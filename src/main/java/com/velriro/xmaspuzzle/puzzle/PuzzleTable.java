@@ -238,20 +238,20 @@ public class PuzzleTable extends GridLayout{
     	Collections.shuffle(list_imgBitmaps);
     	// A slide changes both the inversions and the blank's distance from the last cell by one,
     	// so only an even sum can be solved; swapping two tiles fixes an odd one.
-    	int size = list_imgBitmaps.size(), parity = 0, blankPos = 0;
+    	int size = list_imgBitmaps.size();
+    	int blankPos[] = getMyBitmapPos(list_imgBitmaps, size-1);
+    	int parity = getRowCount()-1-blankPos[0] + getColumnCount()-1-blankPos[1];
     	for(int i=0;i<size;i++){
-    		if(list_imgBitmaps.get(i).getItemId()==size-1){
-    			blankPos = i;
-    		}
     		for(int j=i+1;j<size;j++){
     			if(list_imgBitmaps.get(i).getItemId()>list_imgBitmaps.get(j).getItemId()){
     				parity++;
     			}
     		}
     	}
-    	parity += getRowCount()-1-blankPos/getColumnCount() + getColumnCount()-1-blankPos%getColumnCount();
     	if(parity%2!=0){
-    		Collections.swap(list_imgBitmaps, blankPos<2 ? 2 : 0, blankPos<2 ? 3 : 1);
+    		// Cells 0 and 1 are swapped, or 2 and 3 when the blank stands in one of the first two.
+    		int first = blankPos[0]==0 && blankPos[1]<2 ? 2 : 0;
+    		Collections.swap(list_imgBitmaps, first, first+1);
     	}
 
     	for(int i=0;i<getChildCount();i++){
